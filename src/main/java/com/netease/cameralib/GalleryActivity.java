@@ -32,7 +32,7 @@ public class GalleryActivity extends Activity{
 	
 	private void openGalleryBySystem(){
 		Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(galleryIntent, OrirequestCode);
 	}
 	
@@ -69,9 +69,9 @@ public class GalleryActivity extends Activity{
 				if(picture_uri!=null && "content".equals(picture_uri.getScheme())){
 	                String[] filePathColumn = { MediaStore.Images.Media.DATA };
 	                Cursor cursor = this.getContentResolver().query(picture_uri,filePathColumn, null, null, null);
-	                cursor.moveToFirst();
+	                boolean hasRow = cursor.moveToFirst();
 	                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	                path = cursor.getString(columnIndex);
+	                if (hasRow) path = cursor.getString(columnIndex);
 	                cursor.close();
 	            }else{
 	            	path = picture_uri.getPath();
@@ -81,8 +81,8 @@ public class GalleryActivity extends Activity{
 				
 				//检查文件大小
 				long fileSize;
-				File f = new File(path);
 				try {
+					File f = new File(path);
 					FileInputStream fis = new FileInputStream(f);
 					fileSize = fis.available();
 					fis.close();

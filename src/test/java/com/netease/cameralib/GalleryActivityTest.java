@@ -34,14 +34,14 @@ import java.io.RandomAccessFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
-	/** The media store: every image's DATA column holds {@code path}. */
+	/** The media store: each image gives one row per entry of {@code paths} in its DATA column. */
 	public static class MediaProvider extends QueryProvider {
-		static String path;
+		static String[] paths;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {path});
+			for (String path : paths) cursor.addRow(new Object[] {path});
 			return cursor;
 		}
 	}
@@ -59,7 +59,7 @@ public class GalleryActivityTest {
 	private Intent answerPicker(int resultCode, Uri uri) {
 		Intent picker = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, picker.getAction());
-		assertEquals(MediaStore.Images.Media.INTERNAL_CONTENT_URI, picker.getData());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
 		shadowOf(gallery).receiveResult(picker, resultCode, new Intent().setData(uri));
 		return shadowOf(gallery).peekNextStartedActivity();
 	}
@@ -85,10 +85,20 @@ public class GalleryActivityTest {
 
 	@Test
 	public void contentUriIsReadThroughTheMediaDataColumn() throws IOException {
-		MediaProvider.path = png().getPath();
+		MediaProvider.paths = new String[] {png().getPath()};
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		answerPicker(Activity.RESULT_OK, Uri.parse("content://media/external/images/media/1"));
 		assertEquals(3, CameraData.photo.getWidth());
+	}
+
+	@Test
+	public void contentUriWithoutRowOrPathReopensThePicker() {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		for (String[] paths : new String[][] {{}, {null}}) {
+			MediaProvider.paths = paths;
+			Uri uri = Uri.parse("content://media/external/images/media/1");
+			assertEquals(Intent.ACTION_PICK, answerPicker(Activity.RESULT_OK, uri).getAction());
+		}
 	}
 
 	@Test
