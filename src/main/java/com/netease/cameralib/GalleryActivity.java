@@ -93,7 +93,7 @@ public class GalleryActivity extends Activity{
 				}
 				// 5242880 = 5 × 1024 × 1024 bytes, the 5M limit shown in the toast.
 				if(fileSize > 5242880){
-					Toast.makeText(getApplicationContext(), "图片大小不能超过5M", 1).show();
+					Toast.makeText(getApplicationContext(), "图片大小不能超过5M", Toast.LENGTH_LONG).show();
 					openGalleryBySystem();
 				}else{
 					goToEditorActivity(path);
