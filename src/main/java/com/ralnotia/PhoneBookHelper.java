@@ -57,7 +57,7 @@ public class PhoneBookHelper {
         buff.append("{");
 
         try {
-            boolean fisrtItem = true;
+            boolean firstItem = true;
             ContentResolver cr = sContext.getContentResolver();
             Cursor cursor = cr.query(Phone.CONTENT_URI, pbFields, null, null, null);
 
@@ -71,8 +71,8 @@ public class PhoneBookHelper {
                     break;
                 }
 
-                if(fisrtItem) {
-                    fisrtItem = false;
+                if(firstItem) {
+                    firstItem = false;
                 }
                 else {
                     buff.append(",");
